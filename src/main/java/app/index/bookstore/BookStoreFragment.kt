@@ -81,7 +81,7 @@ class BookStoreFragment : BaseFragment(R.layout.fragment_index_bookstore), BookS
     override fun loadCover(url: String, page: BookStorePage) {
         // A cover that arrives after the user has swiped to another page is dropped rather than
         // shown for the wrong tab.
-        val current = pagerAdapter.getItem(viewPager.currentItem)
+        val current = pagerAdapter.getFragment(viewPager.currentItem)
         if (current == page) {
             // The same URL is also given to GlideImageOptions, which is pointed at coverBackground
             // with blur settings.

@@ -83,7 +83,7 @@ class BookStorePresenter(private val fragment: BookStoreFragment) :
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                val page = fragment.pagerAdapter.getItem(position)
+                val page = fragment.pagerAdapter.getFragment(position)
                 if (page is BookStorePage) {
                     val cover = page.coverUrl
                     // A page without a cover URL leaves the previous cover in place.
@@ -117,7 +117,7 @@ class BookStorePresenter(private val fragment: BookStoreFragment) :
             genderIcons.reverse()
             genderValues.reverse()
             reversed = isReversed
-            view.pagerAdapter.onGenderChanged()
+            view.pagerAdapter.clearCachedPages()
             loadTabTitles()
             // navigator stays null until bindView has run.
             navigator?.a()

@@ -30,7 +30,7 @@ class FreeBookBinder {
     }
 
     private val clickListener = View.OnClickListener {
-
+        BookClickListener(it.tag as SimpleNovelBean).onClick(it)
     }
 
 }

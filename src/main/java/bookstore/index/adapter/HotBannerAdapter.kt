@@ -47,6 +47,6 @@ class HotBannerAdapter(list: List<SimpleNovelBean>) :
     }
 
     private val clickListener = View.OnClickListener {
-
+        BookClickListener(it.tag as SimpleNovelBean).onClick(it)
     }
 }

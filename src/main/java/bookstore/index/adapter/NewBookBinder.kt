@@ -35,7 +35,7 @@ class NewBookBinder  {
     }
 
     private val clickListener = View.OnClickListener {
-
+        BookClickListener(it.tag as SimpleNovelBean).onClick(it)
     }
 
 }

@@ -61,6 +61,6 @@ class Recommend5Adapter(i: Int, list: List<SimpleNovelBean>) :
     }
 
     private val clickListener = View.OnClickListener {
-
+        BookClickListener(it.tag as SimpleNovelBean).onClick(it)
     }
 }

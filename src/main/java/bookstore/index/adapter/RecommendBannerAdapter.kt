@@ -73,7 +73,7 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
     }
 
     private val clickListener = View.OnClickListener {
-
+        BookClickListener(it.tag as SimpleNovelBean).onClick(it)
     }
 
 }
