@@ -24,7 +24,7 @@ class Launch {
         val activity = Robolectric.buildActivity(IndexActivity::class.java).setup().get()
         val cover = activity.findViewById<ImageView>(R.id.mIvCover)
         val coverBackground = activity.findViewById<android.view.View>(R.id.mIvCoverBg)
-        settle(10000) { cover.drawable is android.graphics.drawable.BitmapDrawable && coverBackground.background is android.graphics.drawable.BitmapDrawable }
+        settle(10000) { centreColour(cover.drawable) != null && coverBackground.background is android.graphics.drawable.BitmapDrawable }
         settle(500)
         val root = activity.window.decorView
         println("Bookstore screen shows:")
