@@ -10,7 +10,6 @@ import android.widget.TextView
 import app.core.global.Global
 import app.index.bookstore.BookStoreFragment
 import basic.event.EventBus
-import com.bumptech.glide.Glide
 import common.service.ServiceHub
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +48,6 @@ fun clearSingleton(owner: Any, vararg fields: String) = fields.forEach {
 }
 
 fun resetGlobals() {
-    Glide.tearDown()
     clearSingleton(Global.getInstance(), "values")
     clearSingleton(EventBus.getInstance(), "subscribers", "lastEvents")
 }

@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.widget.Star
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.BookStoreColumn
+import com.lanlatra.novel.sharebean.SimpleNovelBean
 import coverhost.CoverHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,7 +80,9 @@ class BookStorePageTest {
     fun coversShowTheDefaultLineUntilTheyArriveFromTheCoverHost() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val parent = FrameLayout(activity).also { activity.setContentView(it) }
-        val adapter = IndexAdapter(BookStoreColumn.getColumn(1)[0].books)
+        // A cover no earlier load has cached, so that it arrives later.
+        val book = SimpleNovelBean().apply { cover = "http://127.0.0.1:8731/c1.png?${System.nanoTime()}" }
+        val adapter = IndexAdapter(listOf(book))
         val row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
         adapter.onBindViewHolder(row, 0)
         val cover = row.getView<ImageView>(R.id.iv_cover)
