@@ -2,18 +2,16 @@ package app.index
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
 import coverhost.CoverHost
-import com.lanlatra.novel.modules_index.R
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The start: opens the bookstore screen, prints what it shows and writes target/screen.png. */
+/** The start, not a test: opens the bookstore screen, prints what it shows and writes target/screen.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -21,12 +19,10 @@ class Launch {
     @Test
     fun start() {
         CoverHost.start()
-        val activity = Robolectric.buildActivity(IndexActivity::class.java).setup().get()
-        val cover = activity.findViewById<ImageView>(R.id.mIvCover)
-        val coverBackground = activity.findViewById<android.view.View>(R.id.mIvCoverBg)
-        settle(10000) { centreColour(cover.drawable) != null && coverBackground.background is android.graphics.drawable.BitmapDrawable }
+        val fragment = openBookStore()
+        settle(10000) { centreColour(fragment.coverImage.drawable) != null && fragment.coverBackground.background is BitmapDrawable }
         settle(500)
-        val root = activity.window.decorView
+        val root = fragment.requireActivity().window.decorView
         println("Bookstore screen shows:")
         shownTexts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
