@@ -20,7 +20,7 @@ class Launch {
     fun start() {
         CoverHost.start()
         val fragment = openBookStore()
-        settle(10000) { centreColour(fragment.coverImage.drawable) != null && fragment.coverBackground.background is BitmapDrawable }
+        settle(10000) { cornerColour(fragment.coverImage.drawable) != null && fragment.coverBackground.background is BitmapDrawable }
         settle(500)
         val root = fragment.requireActivity().window.decorView
         println("Bookstore screen shows:")

@@ -33,9 +33,9 @@ fun shownTexts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** The RGB of a loaded picture's centre, or null while it is not a picture. */
-fun centreColour(drawable: Drawable?): Int? =
-    (drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) and 0xFFFFFF }
+/** The RGB near a loaded picture's corner (clear of an icon's letter), or null while it is not a picture. */
+fun cornerColour(drawable: Drawable?): Int? =
+    (drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(1, 1) and 0xFFFFFF }
 
 fun openBookStore(): BookStoreFragment {
     val activity = Robolectric.buildActivity(IndexActivity::class.java).setup().get()

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.index.BOY_COVER
 import app.index.BOY_TITLES
 import app.index.GIRL_TITLES
-import app.index.centreColour
+import app.index.cornerColour
 import app.index.openBookStore
 import app.index.resetGlobals
 import app.index.settle
@@ -87,8 +87,8 @@ class BookStorePageTest {
         adapter.onBindViewHolder(row, 0)
         val cover = row.getView<ImageView>(R.id.iv_cover)
         assertEquals(0xFFE0E0E0.toInt(), (cover.drawable as ColorDrawable).color)
-        settle(10000) { centreColour(cover.drawable) != null }
-        assertEquals(BOY_COVER, centreColour(cover.drawable))
+        settle(10000) { cornerColour(cover.drawable) != null }
+        assertEquals(BOY_COVER, cornerColour(cover.drawable))
     }
 
     @Test

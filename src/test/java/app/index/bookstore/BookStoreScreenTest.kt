@@ -10,7 +10,7 @@ import app.index.BOY_COVER
 import app.index.BOY_TITLES
 import app.index.GIRL_COVER
 import app.index.GIRL_TITLES
-import app.index.centreColour
+import app.index.cornerColour
 import app.index.clearSingleton
 import app.index.openBookStore
 import app.index.resetGlobals
@@ -105,18 +105,18 @@ class BookStoreScreenTest {
     fun shownPageShowsItsCoverAndBlurredCopyAndDropsAnotherPagesCover() {
         val fragment = openBookStore()
         settle(10000) { fragment.coverBackground.background is BitmapDrawable }
-        assertEquals(BOY_COVER, centreColour(fragment.coverImage.drawable))
+        assertEquals(BOY_COVER, cornerColour(fragment.coverImage.drawable))
         val background = (fragment.coverBackground.background as BitmapDrawable).bitmap
         assertEquals(60 / 4, background.width)
         assertEquals(BOY_COVER, background.getPixel(7, 10) and 0xFFFFFF)
 
         fragment.loadCover(page(fragment, 1).coverUrl!!, page(fragment, 1))
         settle(1000)
-        assertEquals(BOY_COVER, centreColour(fragment.coverImage.drawable))
+        assertEquals(BOY_COVER, cornerColour(fragment.coverImage.drawable))
 
         fragment.viewPager.currentItem = 1
-        settle(10000) { centreColour(fragment.coverImage.drawable) == GIRL_COVER }
-        assertEquals(GIRL_COVER, centreColour(fragment.coverImage.drawable))
+        settle(10000) { cornerColour(fragment.coverImage.drawable) == GIRL_COVER }
+        assertEquals(GIRL_COVER, cornerColour(fragment.coverImage.drawable))
     }
 
     @Test
@@ -147,7 +147,7 @@ class BookStoreScreenTest {
         Global.getInstance().put(ReadingPref(2, 2))
         settle(300)
         assertEquals(listOf("女生", "男生", "精选", "频道"), titles(fragment))
-        assertEquals(0xE85A9B, centreColour(fragment.tab.drawable))
+        assertEquals(0xE85A9B, cornerColour(fragment.tab.drawable))
         val girlPage = page(fragment, 0)
         assertNotSame(boyPage, girlPage)
         assertEquals(GIRL_TITLES[0], firstBook(girlPage))
@@ -160,7 +160,7 @@ class BookStoreScreenTest {
         Global.getInstance().put(ReadingPref(1, 1))
         settle(300)
         assertEquals(listOf("男生", "女生", "精选", "频道"), titles(fragment))
-        assertEquals(0x3D7EE0, centreColour(fragment.tab.drawable))
+        assertEquals(0x3D7EE0, cornerColour(fragment.tab.drawable))
         assertEquals(BOY_TITLES[0], firstBook(page(fragment, 0)))
     }
 
@@ -197,7 +197,7 @@ class BookStoreScreenTest {
     }
 
     private fun slotIcon(tab: GenderTabFragment, id: Int) =
-        centreColour(tab.requireView().findViewById<ImageView>(id).drawable)
+        cornerColour(tab.requireView().findViewById<ImageView>(id).drawable)
 
     @Test
     fun genderTabSlotsShowMaleThenFemale() {
