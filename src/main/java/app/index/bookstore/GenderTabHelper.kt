@@ -49,9 +49,8 @@ object GenderTabHelper {
                 (presenter.view as GenderTabFragment).viewPager.currentItem = 1
             }
 
-            // Each call re-tags every child and selects only child i, so the final iteration
-            // decides which child stays selected.
-            changeTab(presenter, i)
+            // Selects the child of the pager's current page, as a page change does.
+            changeTab(presenter, presenter.view.viewPager.currentItem)
         }
     }
 

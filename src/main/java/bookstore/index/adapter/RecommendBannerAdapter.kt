@@ -51,6 +51,7 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
         // Cycles through the palette by position, e.g. with 4 colors position 5 uses colors[1]; an
         // empty palette makes the modulo throw.
         val bgColor = colors[i % colors.size]
+        holder.itemView.setBackgroundColor(bgColor)
 
         holder.loadImage(R.id.iv_cover, data.cover)
         holder.setText(R.id.tv_title, data.title)
