@@ -18,7 +18,7 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BannerViewHolder>()
 
     abstract fun getLayoutId(viewType: Int): Int
 
-    abstract fun bind(holder: BannerViewHolder, i: Int, item: T)
+    abstract fun bind(holder: BannerViewHolder, position: Int, item: T)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         context = recyclerView.context

@@ -18,8 +18,8 @@ object  FirstFinalBinder : (RecyclerAdapter<SimpleNovelBean>, ItemViewHolder<Sim
         adapter: RecyclerAdapter<SimpleNovelBean>,
         vh: ItemViewHolder<SimpleNovelBean>,
         data: SimpleNovelBean,
-        i: Int,
-        payLoad1: List<Any>
+        position: Int,
+        payloads: List<Any>
     ) {
         vh.getView<TextView>(R.id.tv_title).text = data.title
         // A new loader is made per bind, so its options use this holder's item view context.

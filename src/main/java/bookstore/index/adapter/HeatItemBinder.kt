@@ -16,8 +16,8 @@ object  HeatItemBinder : (RecyclerAdapter<SimpleNovelBean>, ItemViewHolder<Simpl
         adapter: RecyclerAdapter<SimpleNovelBean>,
         vh: ItemViewHolder<SimpleNovelBean>,
         data: SimpleNovelBean,
-        i: Int,
-        payLoad1: List<Any>
+        position: Int,
+        payloads: List<Any>
     ) {
         vh.getView<TextView>(R.id.tv_name).text = data.title
         GlideUtils.loadInto(vh.getView<ImageView>(R.id.iv_cover), data.cover,HeatCoverLoader(vh))

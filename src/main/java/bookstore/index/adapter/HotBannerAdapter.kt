@@ -15,8 +15,8 @@ class HotBannerAdapter(list: List<SimpleNovelBean>) :
     override fun onBindView(
         holder: BannerViewHolder,
         item: SimpleNovelBean,
-        i: Int,
-        i1: Int
+        position: Int,
+        size: Int
     ) {
         val context = holder.itemView.context
         holder.loadImage(R.id.iv_cover, item.cover) { GlideUtils.commonOptions(this, context) }
@@ -39,7 +39,7 @@ class HotBannerAdapter(list: List<SimpleNovelBean>) :
         return mDatas.size
     }
 
-    override fun onCreateHolder(parent: ViewGroup, i: Int): BannerViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because the banner adds the view itself.
         val view = inflater.inflate(R.layout.item_index_bookstore_new2, parent, false)

@@ -16,8 +16,8 @@ class Recommend5Adapter(i: Int, list: List<SimpleNovelBean>) :
     override fun onBindView(
         holder: BannerViewHolder,
         item: SimpleNovelBean,
-        i: Int,
-        i1: Int
+        position: Int,
+        size: Int
     ) {
         val context = holder.itemView.context
 
@@ -48,7 +48,7 @@ class Recommend5Adapter(i: Int, list: List<SimpleNovelBean>) :
         return mDatas.size
     }
 
-    override fun onCreateHolder(parent: ViewGroup, i: Int): BannerViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because the banner adds the view itself.
         val view = inflater.inflate(R.layout.item_index_bookstore_recommend5, parent, false)

@@ -32,8 +32,8 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
     override fun onBindView(
         holder: BannerViewHolder,
         data: SimpleNovelBean,
-        i: Int,
-        i1: Int
+        position: Int,
+        size: Int
     ) {
         val context = holder.itemView.context
         // Read from resources on the first bind only; gender 2 picks the girl palette, any other
@@ -50,7 +50,7 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
         }
         // Cycles through the palette by position, e.g. with 4 colors position 5 uses colors[1]; an
         // empty palette makes the modulo throw.
-        val bgColor = colors[i % colors.size]
+        val bgColor = colors[position % colors.size]
         holder.itemView.setBackgroundColor(bgColor)
 
         holder.loadImage(R.id.iv_cover, data.cover)
@@ -67,7 +67,7 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
         holder.setOnClickListener(clickListener)
     }
 
-    override fun onCreateHolder(parent: ViewGroup, i: Int): BannerViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_index_bookstore_recommend_banner, parent, false)
         return BannerViewHolder(view)

@@ -15,7 +15,7 @@ class ShelfRecommendAdapter : BaseRecyclerAdapter<CollBookBean>() {
         return R.layout.item_bookshelf_recommend
     }
 
-    override fun bind(holder: BannerViewHolder, i: Int, item: CollBookBean) {
+    override fun bind(holder: BannerViewHolder, position: Int, item: CollBookBean) {
         holder.loadImage(R.id.iv_cover, item.cover) {
             // context here comes from the adapter, not from the holder.
             GlideUtils.commonOptions(this, context)
