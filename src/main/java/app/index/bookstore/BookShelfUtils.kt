@@ -19,7 +19,7 @@ object BookShelfUtils {
     ) {
         // host.books becomes a copy of source, even when source is empty.
         host.books.clear()
-        host.books.addAll(source.toMutableList())
+        host.books.addAll(source)
 
         // Dirs are keyed by title; entries already put there by fill are not appended to the list
         // here.
@@ -45,7 +45,7 @@ object BookShelfUtils {
                         books = ArrayList()
                         title = matchedDir.getTitle()
                     }
-                    dirs[matchedDir.getTitle().toString()] = dir
+                    dirs[matchedDir.getTitle()] = dir
                     list.add(dir)
                 }
                 dir.books?.add(book)

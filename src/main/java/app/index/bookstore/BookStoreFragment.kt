@@ -72,8 +72,7 @@ class BookStoreFragment : BaseFragment(R.layout.fragment_index_bookstore), BookS
         // Adds the status bar height to the existing padding, so running this twice would add it
         // twice.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            val view = topLayout
-            view.topPadding = view.topPadding + getStatusBarHeight(activity)
+            topLayout.topPadding += getStatusBarHeight(activity)
         }
         presenter.bindView()
     }

@@ -48,8 +48,7 @@ class BookStorePresenter(private val fragment: BookStoreFragment) :
         navigator = indicator.setupNavigator(tabTitles) { index ->
             fragment.viewPager.currentItem = index
         }
-        val host = view
-        host.tab.setOnClickListener(PageToggleListener(host))
+        view.tab.setOnClickListener(PageToggleListener(view))
     }
 
     fun unregisterPrefListener() {

@@ -39,14 +39,13 @@ object GenderTabHelper {
                 item.findViewById<TextView>(R.id.girl_text).setText("我是女生")
             }
 
-            // The page index is fixed per slot and does not follow isReversed. The cast fails on
-            // click if the view is not a GenderTabFragment.
+            // The page index is fixed per slot and does not follow isReversed.
             item.findViewById<LinearLayout>(R.id.boy_layout).setOnClickListener {
-                (presenter.view as GenderTabFragment).viewPager.currentItem = 0
+                presenter.view.viewPager.currentItem = 0
             }
 
             item.findViewById<LinearLayout>(R.id.girl_layout).setOnClickListener {
-                (presenter.view as GenderTabFragment).viewPager.currentItem = 1
+                presenter.view.viewPager.currentItem = 1
             }
 
             // Selects the child of the pager's current page, as a page change does.

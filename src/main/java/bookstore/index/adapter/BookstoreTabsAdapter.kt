@@ -54,11 +54,10 @@ class BookstoreTabsAdapter(private val fragment: BookStoreFragment) :
      * 清除前两个缓存的页面 [BookStorePage] 并通知刷新
      */
     override fun clearCachedPages() {
-        val pageCount = count
         // Nothing cached yet means nothing to clear.
         val fragments = mFragments ?: return
         val transaction = mFm.beginTransaction()
-        for (i in 0 until pageCount) {
+        for (i in 0 until count) {
             // Only pages 0 and 1 depend on ReadingPref; pages 2 and 3 stay cached.
             if (i == 0 || i == 1) {
                 fragments[i]?.also {

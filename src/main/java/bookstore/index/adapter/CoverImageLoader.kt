@@ -7,9 +7,8 @@ import app.core.util.GlideUtils
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 
 /**
- * Applies the common Glide options using the holder's item view context; throws if itemView is
- * null.
+ * Applies the common Glide options using the holder's item view context.
  */
 class CoverImageLoader(private val vh: ItemViewHolder<SimpleNovelBean>) : Function1<ImageRequest<Drawable>, ImageRequest<*>> {
-    override fun invoke(request: ImageRequest<Drawable>): ImageRequest<*> = GlideUtils.commonOptions(request, vh.itemView!!.context)
+    override fun invoke(request: ImageRequest<Drawable>): ImageRequest<*> = GlideUtils.commonOptions(request, vh.itemView.context)
 }

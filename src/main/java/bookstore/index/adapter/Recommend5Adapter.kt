@@ -28,7 +28,6 @@ class Recommend5Adapter(i: Int, list: List<SimpleNovelBean>) :
         ) { GlideUtils.commonOptions(this, context) }
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_category, item.category)
-        val subtitle = item.author + " | " + item.category
         holder.setText(R.id.tv_intro, item.intro)
         holder.setText(R.id.tv_author, item.author)
         // The layout must contain starView, since the result is used without a null check.
@@ -53,11 +52,6 @@ class Recommend5Adapter(i: Int, list: List<SimpleNovelBean>) :
         // attachToRoot is false because the banner adds the view itself.
         val view = inflater.inflate(R.layout.item_index_bookstore_recommend5, parent, false)
         return BannerViewHolder(view)
-    }
-
-    init {
-        mutableListOf("#BFBB61", "#8B9699", "#9A8B8B", "#959E8F")
-        mutableListOf("#C1B060", "#C36D7E", "#A4B7B6", "#92ABB9")
     }
 
     private val clickListener = View.OnClickListener {
